@@ -1,0 +1,4 @@
+package org.lordelio.config.model;
+
+public class SwingConfig {
+}

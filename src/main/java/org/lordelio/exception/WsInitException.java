@@ -1,0 +1,7 @@
+package org.lordelio.exception;
+
+public class WsInitException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,4 @@
+package org.lordelio.server.core.services.stat;
+
+public interface StatisticsLoggerService {
+}

@@ -1,0 +1,9 @@
+package org.lordelio.sessionpool.api.service.sessionpool;
+
+public class InstanceResilience {
+
+	public static InstanceResilience buildDisabled() {
+		return new InstanceResilience();
+	}
+
+}

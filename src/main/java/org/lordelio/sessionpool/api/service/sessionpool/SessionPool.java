@@ -1,0 +1,11 @@
+package org.lordelio.sessionpool.api.service.sessionpool;
+
+import org.lordelio.model.cluster.out.SessionPoolFrameMsgOut;
+
+public interface SessionPool {
+
+	void handleMessage(SessionPoolFrameMsgOut msgOut, String serverUrl);
+
+	void stop();
+
+}

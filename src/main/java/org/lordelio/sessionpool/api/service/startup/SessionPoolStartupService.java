@@ -1,0 +1,4 @@
+package org.lordelio.sessionpool.api.service.startup;
+
+public interface SessionPoolStartupService {
+}

@@ -1,0 +1,4 @@
+package org.lordelio.sessionpool.api.service.swingprocess;
+
+public interface SwingProcessService {
+}
