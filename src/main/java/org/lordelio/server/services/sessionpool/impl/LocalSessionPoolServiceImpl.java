@@ -179,8 +179,7 @@ public class LocalSessionPoolServiceImpl implements LocalSessionPoolService, Ses
         // Relative paths such as the default "logs/" resolve against the working directory.
         String logDir = System.getProperty("lordelio.logsDir", "logs/");
         try {
-            logDir = Paths.get(logDir).toAbsolutePath().normalize().toString();
-            return logDir;
+            return Paths.get(logDir).toAbsolutePath().normalize().toString();
         } catch (Exception e) {
             log.warn("Could not resolve absolute path of log dir [" + logDir + "]!");
             // Callers get null instead of an exception when the path cannot be resolved.
