@@ -1,14 +1,14 @@
 package org.lordelio.util;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
+
+import com.google.common.collect.Lists;
 
 public class CollectionUtils {
 
 	@SafeVarargs
 	public static <T> List<T> newArrayList(T... items) {
-		return new ArrayList<>(Arrays.asList(items));
+		return Lists.newArrayList(items);
 	}
 
 }
